@@ -1,0 +1,8 @@
+// Host stand-in.
+package kd.ebg.receipt.common.core.utils;
+
+public class EBGStringUtils {
+  public static boolean isNotEmpty(String text) {
+    return text != null && !text.isEmpty();
+  }
+}
