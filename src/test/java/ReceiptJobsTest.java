@@ -10,6 +10,7 @@ import java.util.*;
 import kd.ebg.receipt.banks.icbc.opa.service.receipt.BankReceiptDownloadImpl;
 import kd.ebg.receipt.banks.icbc.opa.service.receipt.api.*;
 import kd.ebg.receipt.business.receipt.bank.task.BankReceiptHandleRequest;
+import kd.ebg.receipt.common.constant.UploadStatusEnum;
 import kd.ebg.receipt.common.model.receipt.DownloadListDetail;
 
 import org.junit.*;
@@ -63,7 +64,7 @@ public class ReceiptJobsTest {
         System.setProperty("receiptAchieveWay", "bank_login");
         Path login = Files.createDirectories(Paths.get(folder.getRoot().getPath(), ACC, TODAY.toString().replace("-", "")));
         Files.copy(Paths.get("stubs/bank/data/receipts.zip"), login.resolve("receipts.zip"));
-        ReceiptExample.pending(2, ACC, "old.pdf").setUploadFlag(1);
+        ReceiptExample.pending(2, ACC, "old.pdf").setUploadFlag(UploadStatusEnum.UPLOAD_SUCCESS.getId());
         DownloadListDetail zip = ReceiptExample.pending(2, ACC, "receipts.zip");
         ReceiptExample.pending(2, ACC, "missing.zip");
         assertSame(zip, new BankReceiptDownloadImpl().doBiz(ReceiptExample.task(2, ACC, TODAY.minusDays(1))).getList().get(1));
