@@ -139,23 +139,23 @@ public class BankReceiptDownloadImpl extends AbstractBankReceiptHandleImpl imple
         String accNo = detail.getAccNo();
         String zipName = detail.getFileName();
 
-        String sftp_path = ftpProperties.getFtpPath();
+        String sftpPath = ftpProperties.getFtpPath();
         // An empty configured path falls back to the root "/".
-        sftp_path = EBGStringUtils.isNotEmpty(sftp_path) ? sftp_path : "/";
-        boolean flag = false;
+        sftpPath = EBGStringUtils.isNotEmpty(sftpPath) ? sftpPath : "/";
+        boolean downloaded = false;
 
         List<String> fileList = new ArrayList<>(1);
         List<DownloadListDetail> result = new ArrayList<>(1);
 
         if (ftpProperties.getReceiptAchieveWay().equals("sftp")) {
-            flag = SFTPUtils.getInstance().downloadSingleFile(sftp_path, zipName, bakFilePath, sftp);
+            downloaded = SFTPUtils.getInstance().downloadSingleFile(sftpPath, zipName, bakFilePath, sftp);
         }
         if (ftpProperties.getReceiptAchieveWay().equals("bank_login")) {
             BankReceiptApiUtil bankReceiptApiUtil = new BankReceiptApiUtil(accNo, detail.getTransDate());
-            flag = bankReceiptApiUtil.downloadReceiptFile(zipName, bakFilePath);
+            downloaded = bankReceiptApiUtil.downloadReceiptFile(zipName, bakFilePath);
         }
 
-        if (flag) {
+        if (downloaded) {
             File zipFile = FileCommonUtils.getFileByPath(bakFilePath + File.separator + zipName);
             if (zipFile.exists()) {
                 // Entry names are read before extracting because they decide which extracted files
