@@ -48,7 +48,7 @@ public class DetailImpl {
         //分页实现类
         DetailPage page = new DetailPage();
         //第一页标签
-        String PageTag = page.getFirstPageTag();
+        String pageTag = page.getFirstPageTag();
         //详情集合
         List<DetailInfo> detailList = new ArrayList<>(16);
         try {
@@ -57,7 +57,7 @@ public class DetailImpl {
             // page.
             do {
                 //组织报文
-                MybankEnterpriseTradeQhisdRequestV1.MybankEnterpriseTradeQhisdRequestBizV1 bizContent = ICBC_OPA_Packer.packer(bankDetailRequest, PageTag);
+                MybankEnterpriseTradeQhisdRequestV1.MybankEnterpriseTradeQhisdRequestBizV1 bizContent = ICBC_OPA_Packer.packer(bankDetailRequest, pageTag);
 
                 //组装request
                 MybankEnterpriseTradeQhisdRequestV1 request = new MybankEnterpriseTradeQhisdRequestV1();
@@ -75,9 +75,9 @@ public class DetailImpl {
                 detailList.addAll(ICBC_OPA_Parser.parse(bankDetailRequest, response));
 
                 //获取下一页标签
-                PageTag = page.getNextPageTag(response);
+                pageTag = page.getNextPageTag(response);
 
-            } while (!page.isLastPage(PageTag));
+            } while (!page.isLastPage(pageTag));
 
             return detailList;
         } catch (Exception e) {
