@@ -199,7 +199,7 @@ public class BankReceiptDownloadImpl extends AbstractBankReceiptHandleImpl imple
     }
 
     public String getBizDesc() {
-        return ResManager.loadKDString("中国工商银行开放平台版回单文件下载。", "BankReceiptDownloadImpl_0", "ebg-receipt-banks-icbc-opa", new Object[0]);
+        return ResManager.loadKDString("中国工商银行开放平台版回单文件下载。", "BankReceiptDownloadImpl_0", "ebg-receipt-banks-icbc-opa");
     }
 
 }
