@@ -6,7 +6,6 @@ import java.time.LocalDate;
 import lombok.*;
 
 @Data
-@NoArgsConstructor
 @AllArgsConstructor
 public class BankReceiptHandleRequest {
   private long taskId;
